@@ -14,7 +14,7 @@ import com.va.sunsetphotoframe.share.Share;
 import java.util.ArrayList;
 
 /**
- * Entry screen that stores the screen height in Share and always forwards to SplashHomeActivity.
+ * Entry screen that stores the screen height in Share and always forwards to Splash_MenuActivity.
  */
 public class SplashActivity extends Activity {
 
@@ -69,7 +69,7 @@ public class SplashActivity extends Activity {
     private void GoToHomePage() {
 
             Log.e("splash", "splash");
-            final Intent homepage = new Intent(SplashActivity.this, SplashHomeActivity.class);
+            final Intent homepage = new Intent(SplashActivity.this, Splash_MenuActivity.class);
             startActivity(homepage);
             // Finished so that back from the home page does not return here.
             finish();

@@ -153,6 +153,7 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
 				// Request code 234 is matched in onActivityResult.
 				startActivityForResult(go2camera, 234);
 			} else {
+				image_name = "camera";
 				// All missing permissions are requested together under STORAGE_PERMISSION_CODE.
 				ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), STORAGE_PERMISSION_CODE);
 			}
@@ -168,6 +169,7 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
 				startActivity(i);
 
 			} else {
+				image_name = "gallery";
 				ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), STORAGE_PERMISSION_CODE);
 			}
 
@@ -180,7 +182,7 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
 			// More does nothing when both app-center lists are empty.
 			if (Share.al_app_center_data.size() > 0 || Share.al_app_center_home_data.size() > 0) {
 
-				Intent go2appcenter = new Intent(Splash_MenuActivity.this, HomePageActivity.class);
+				Intent go2appcenter = new Intent(Splash_MenuActivity.this, MoreAppsActivity.class);
 				go2appcenter.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(go2appcenter);
 				finish();

@@ -1,0 +1,4 @@
+package com.va.sunsetphotoframe.StickerView;
+
+public class Sticker {
+}

@@ -1,0 +1,4 @@
+package com.va.sunsetphotoframe.model;
+
+public class SubCatModel {
+}
