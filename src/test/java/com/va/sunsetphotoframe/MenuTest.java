@@ -15,6 +15,8 @@ import com.va.sunsetphotoframe.model.CategoryModel;
 import com.va.sunsetphotoframe.share.Share;
 import com.va.sunsetphotoframe.share.SharedPrefs;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,9 +89,7 @@ public class MenuTest {
 
     @Test
     public void cameraAsksPermissionsThenCapturesAndOpensCrop() {
-        Share.full_ad.add(new AdModel());
-        Share.full_ad.add(new AdModel());
-        Share.full_ad.add(new AdModel());
+        Collections.addAll(Share.full_ad, new AdModel(), new AdModel(), new AdModel());
         SharedPrefs.save(RuntimeEnvironment.getApplication(), "index", 1);
         Splash_MenuActivity menu = menu();
         ShadowActivity shadow = shadowOf(menu);
@@ -118,9 +118,7 @@ public class MenuTest {
 
     @Test
     public void adIndexWrapsAtTheListSize() {
-        Share.full_ad.add(new AdModel());
-        Share.full_ad.add(new AdModel());
-        Share.full_ad.add(new AdModel());
+        Collections.addAll(Share.full_ad, new AdModel(), new AdModel(), new AdModel());
         SharedPrefs.save(RuntimeEnvironment.getApplication(), "index", 3);
         Splash_MenuActivity menu = menu();
         menu.LoadPreAdData();
