@@ -91,6 +91,7 @@ public class MenuTest {
     public void cameraAsksPermissionsThenCapturesAndOpensCrop() {
         Collections.addAll(Share.full_ad, new AdModel(), new AdModel(), new AdModel());
         SharedPrefs.save(RuntimeEnvironment.getApplication(), "index", 1);
+        Share.cameraurl = null;
         Splash_MenuActivity menu = menu();
         ShadowActivity shadow = shadowOf(menu);
 
