@@ -123,7 +123,7 @@ public class MoreAppsActivity extends Activity {
 									|| name.endsWith(".png");
 						}
 					});
-					if (files.length > 0) {
+					if (files != null && files.length > 0) {
 						for (int i = 0; i < files.length; i++) {
 							Share.al_my_photos.add(files[i]);
 							// Leaves the list in descending path order.
@@ -312,7 +312,7 @@ public class MoreAppsActivity extends Activity {
 				// Drop the entry whose app id matches Share.checked_id
 				if (MoreAppsActivity.menuList.size() > 1) {
 					Object obj1 = null;
-					int removeindex = 0;
+					int removeindex = -1;
 					for (int i = 0; i < MoreAppsActivity.menuList.size(); i++) {
 						obj1 = MoreAppsActivity.menuList.get(i);
 						MoreApp appobje = (MoreApp) MoreAppsActivity.menuList.get(i);
@@ -324,7 +324,7 @@ public class MoreAppsActivity extends Activity {
 						}
 					}
 					// This runs only for two or more entries, so a single app is always kept.
-					MoreAppsActivity.menuList.remove(removeindex);
+					if (removeindex >= 0) MoreAppsActivity.menuList.remove(removeindex);
 				}
 				mRecyclerViewItems.addAll(menuList);
 				// The layout manager and adapter are rebuilt on every successful fetch, including
