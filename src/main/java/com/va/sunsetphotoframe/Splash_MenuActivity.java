@@ -50,7 +50,7 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131361825);
+		setContentView(R.layout.splash_menu);
 
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -276,7 +276,7 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.e(TAG, "resultCode :" + resultCode);
 		// Only a successful result for request 234 goes on to cropping.
-		if ((resultCode == Activity.RESULT_OK && requestCode == 234) || resultCode == Activity.RESULT_OK && requestCode == 234) {
+		if (resultCode == Activity.RESULT_OK && requestCode == 234) {
 			Share.cameraurl = ImagePicker.getUriFromResult(this, requestCode, resultCode, data);
 			if (Share.BG_GALLERY != null) {
 				Share.imageUrl = null;
