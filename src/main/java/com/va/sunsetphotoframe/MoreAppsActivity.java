@@ -80,10 +80,10 @@ public class MoreAppsActivity extends Activity {
 	}
 	
 	private void initView(){
-		recyclerViewMain = (RecyclerView)findViewById(R.id.list);
-		toolbar = (LinearLayout) findViewById(R.id.toolbar);
-		iv_share = (ImageView) findViewById(R.id.iv_share_posesmoreapps);
-		mAdView = (AdView) findViewById(R.id.adViewMoreApps);
+		recyclerViewMain = findViewById(R.id.list);
+		toolbar = findViewById(R.id.toolbar);
+		iv_share = findViewById(R.id.iv_share_posesmoreapps);
+		mAdView = findViewById(R.id.adViewMoreApps);
 	}
 
 	private void initViewAction(){
@@ -92,11 +92,11 @@ public class MoreAppsActivity extends Activity {
 		try {
 			if (NetworkManager.isInternetConnected(MoreAppsActivity.this)) {
 				
-				findViewById(R.id.txt_mem_capture_no_connection).setVisibility(View.GONE);;
+				findViewById(R.id.txt_mem_capture_no_connection).setVisibility(View.GONE);
 				recyclerViewMain.setVisibility(View.VISIBLE);
 				moreAppDataRequest();
 			} else {
-				findViewById(R.id.txt_mem_capture_no_connection).setVisibility(View.VISIBLE);;
+				findViewById(R.id.txt_mem_capture_no_connection).setVisibility(View.VISIBLE);
 				recyclerViewMain.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
@@ -283,7 +283,7 @@ public class MoreAppsActivity extends Activity {
 				public void failure(RetrofitError error) {
 
 					// A failed request shows the same no-connection text as starting offline.
-					findViewById(R.id.txt_mem_capture_no_connection).setVisibility(View.VISIBLE);;
+					findViewById(R.id.txt_mem_capture_no_connection).setVisibility(View.VISIBLE);
 					recyclerViewMain.setVisibility(View.GONE);
 					Toast.makeText(getApplicationContext(), "Something went to wrong..", Toast.LENGTH_LONG).show();
 					pd.cancel();
@@ -300,7 +300,7 @@ public class MoreAppsActivity extends Activity {
 	 */
 	private void Setdata(MoreAppsResponse moreAppsResponse) {
 		try {
-			findViewById(R.id.txt_mem_capture_no_connection).setVisibility(View.GONE);;
+			findViewById(R.id.txt_mem_capture_no_connection).setVisibility(View.GONE);
 			recyclerViewMain.setVisibility(View.VISIBLE);
 			if (moreAppsResponse.getSuccess().equals("true")) {
 				menuList.clear();

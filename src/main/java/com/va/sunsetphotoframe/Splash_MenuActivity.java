@@ -76,12 +76,12 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
 
 	private void initView() {
 		mNativeExpressAdView = new NativeExpressAdView(this);
-		splash_camera = (RelativeLayout) findViewById(R.id.splash_camera);
-		splash_gallery = (RelativeLayout) findViewById(R.id.splash_gallery);
-		splash_free = (RelativeLayout) findViewById(R.id.splash_free);
-		splash_more = (RelativeLayout) findViewById(R.id.splash_more);
-		iv_logo = (ImageView) findViewById(R.id.iv_logo);
-		iv_ntvads = (ImageView) findViewById(R.id.iv_ntvads);
+		splash_camera = findViewById(R.id.splash_camera);
+		splash_gallery = findViewById(R.id.splash_gallery);
+		splash_free = findViewById(R.id.splash_free);
+		splash_more = findViewById(R.id.splash_more);
+		iv_logo = findViewById(R.id.iv_logo);
+		iv_ntvads = findViewById(R.id.iv_ntvads);
 
 		Glide.with(this).load(Share.ntv_img).into(iv_ntvads);
 

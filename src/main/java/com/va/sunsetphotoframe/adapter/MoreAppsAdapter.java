@@ -61,9 +61,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.Holder
 
         Holder(View row) {
             super(row);
-            icon = (ImageView) row.findViewById(R.id.iv_app_icon);
-            name = (TextView) row.findViewById(R.id.tv_app_name);
-            description = (TextView) row.findViewById(R.id.tv_app_description);
+            icon = row.findViewById(R.id.iv_app_icon);
+            name = row.findViewById(R.id.tv_app_name);
+            description = row.findViewById(R.id.tv_app_description);
         }
     }
 }

@@ -170,7 +170,7 @@ public class Share {
             }
             // Styling runs after show(), against the dialog's current window.
             dialog.getWindow().setBackgroundDrawable(
-                    new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    new ColorDrawable(Color.TRANSPARENT));
             dialog.setProgressDrawable(new ColorDrawable(Color.parseColor("#E45E46")));
             dialog.setContentView(R.layout.progressbar);
         }
