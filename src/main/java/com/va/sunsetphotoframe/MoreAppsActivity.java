@@ -311,13 +311,11 @@ public class MoreAppsActivity extends Activity {
 				}
 				// Drop the entry whose app id matches Share.checked_id
 				if (MoreAppsActivity.menuList.size() > 1) {
-					Object obj1 = null;
 					int removeindex = -1;
 					for (int i = 0; i < MoreAppsActivity.menuList.size(); i++) {
-						obj1 = MoreAppsActivity.menuList.get(i);
 						MoreApp appobje = (MoreApp) MoreAppsActivity.menuList.get(i);
 
-						if (obj1 != null) {
+						if (appobje != null) {
 							if (String.valueOf(Share.checked_id).equalsIgnoreCase(appobje.getApp_id())) {
 								removeindex = i;
 							}

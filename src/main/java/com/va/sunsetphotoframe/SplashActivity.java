@@ -56,11 +56,7 @@ public class SplashActivity extends Activity {
         //Getting Screen Height and Width
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screen_width = dm.widthPixels;
         Share.screenHeight = dm.heightPixels;
-
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
             GoToHomePage();
 
