@@ -229,7 +229,7 @@ public class MoreAppsActivity extends Activity {
 	/**
 	 * Retry handler bound from the layout; it repeats the connectivity check and the fetch.
 	 */
-	public void onClickRetry(View present1) {
+	public void onClickRetry(View view) {
 		initViewAction();
 	}
 
